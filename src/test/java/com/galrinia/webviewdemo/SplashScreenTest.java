@@ -50,7 +50,7 @@ public class SplashScreenTest {
         return splash;
     }
 
-    private static Map<String, ?> stored(Activity activity) {
+    static Map<String, ?> stored(Activity activity) {
         return activity.getSharedPreferences(activity.getPackageName() + "DataPreferences.xml", 0).getAll();
     }
 

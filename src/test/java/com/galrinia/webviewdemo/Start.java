@@ -28,8 +28,7 @@ public class Start {
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("Splash screen: progress " + splash.tvProgress.getText());
         Intent next = SplashScreenTest.nextStartedActivity(splash);
-        System.out.println("Settings stored: " + splash.getSharedPreferences(
-                splash.getPackageName() + "DataPreferences.xml", 0).getAll());
+        System.out.println("Settings stored: " + SplashScreenTest.stored(splash));
         if (next == null) {
             System.out.println("The splash screen stays open: nothing started");
             return;

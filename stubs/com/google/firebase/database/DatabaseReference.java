@@ -21,7 +21,7 @@ public class DatabaseReference {
      * Reads the file and delivers this node once, posted to the main Looper; a file that can't be
      * read or parsed ends in onCancelled.
      */
-    public ValueEventListener addValueEventListener(ValueEventListener listener) {
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
             DataSnapshot node;
             try {
@@ -36,6 +36,5 @@ public class DatabaseReference {
             }
             listener.onDataChange(node);
         });
-        return listener;
     }
 }

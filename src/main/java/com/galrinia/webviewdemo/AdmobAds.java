@@ -55,7 +55,6 @@ public class AdmobAds {
 
             @Override
             public void onAdFailedToLoad(int i) {
-                // AdmobErrorCode returns null for codes outside 0 to 3.
                 Log.d("BANNER_FAIL_ADMOB", AdmobErrorCode(i));
 
                 super.onAdFailedToLoad(i);
@@ -252,7 +251,8 @@ public class AdmobAds {
     }
 
     /**
-     * Maps AdRequest error codes to Turkish log messages; any other code yields null.
+     * Maps AdRequest error codes to Turkish log messages; any other code gets a message with its
+     * number.
      */
     public static  String AdmobErrorCode(int err){
         String sErr = null;
@@ -268,6 +268,9 @@ public class AdmobAds {
                 break;
             case AdRequest.ERROR_CODE_NO_FILL:
                 sErr =  "Admob şuanda size reklam veremiyor. \n Hata Kodu: 3 - ERROR_CODE_NO_FILL";
+                break;
+            default:
+                sErr = "Reklam gösterilemiyor. \n Hata Kodu: " + err;
                 break;
         }
 

@@ -51,9 +51,8 @@ public class splash_screen extends Activity {
             // must stay numeric apart from "%".
             tvProgress.setText("%" + String.valueOf(Integer.parseInt(tvProgress.getText().toString().replace("%", "")) + CreateRandom(20, 7)));
 
-            // This listener stays attached, so every later database change runs it again and
-            // starts MainActivity once more.
-            myRef.addValueEventListener(new ValueEventListener() {
+            // Reads the settings once, so a later database change doesn't start MainActivity again.
+            myRef.addListenerForSingleValueEvent(new ValueEventListener() {
 
 
                 @Override
@@ -146,12 +145,12 @@ public class splash_screen extends Activity {
 
                 }
 
-                // On a cancelled read nothing navigates, so the splash stays open.
+                // On a cancelled read the stored or default settings are used, as with the
+                // database off.
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
-
-
-
+                    startActivity(new Intent(getApplicationContext(), MainActivity.class));
+                    finish();
                 }
             });
 

@@ -134,6 +134,7 @@ public class MainActivityTest {
         assertNotSame(failed, AdmobAds.interstitialAd);
         assertTrue(ShadowLog.getLogsForTag("INTERSTITIAL_FAIL_ADMOB").get(0).msg
                 .endsWith("Hata Kodu: 1 - ERROR_CODE_INVALID_REQUEST"));
+        assertTrue(AdmobAds.AdmobErrorCode(-1).endsWith("Hata Kodu: -1"));
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.galrinia.webviewdemo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,22 +99,22 @@ public class SplashScreenTest {
     }
 
     @Test
-    public void aCancelledReadLeavesTheSplashOpenUntilBack() throws Exception {
+    public void aCancelledReadOpensTheMainScreenWithTheStoredSettings() throws Exception {
         splash_screen splash = start(new File(folder.getRoot(), "missing.json").getPath());
 
         assertTrue(stored(splash).isEmpty());
-        assertNull(shadowOf(splash).getNextStartedActivity());
-        assertFalse(splash.isFinishing());
-        splash.onBackPressed();
-        assertTrue(splash.isFinishing());
+        assertMainActivityStarted(splash);
     }
 
     @Test
-    public void withTheDatabaseOffItOpensTheMainScreenWithoutReading() throws Exception {
+    public void withTheDatabaseOffItOpensTheMainScreenWithoutReadingAndBackClosesIt() throws Exception {
         MyConstants.ENABLED_DATABASE = false;
         splash_screen splash = start("stubs/galrinia.json");
 
         assertTrue(stored(splash).isEmpty());
+        assertFalse(splash.isFinishing());
+        splash.onBackPressed();
+        assertTrue(splash.isFinishing());
         assertMainActivityStarted(splash);
     }
 }
